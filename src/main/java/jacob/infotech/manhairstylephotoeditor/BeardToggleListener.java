@@ -1,0 +1,43 @@
+package jacob.infotech.manhairstylephotoeditor;
+
+import android.view.View;
+
+class BeardToggleListener implements View.OnClickListener
+{
+    final BeardPhotoEditorActivity activity;
+    
+    BeardToggleListener(final BeardPhotoEditorActivity activity) {
+        this.activity = activity;
+    }
+    
+    /**
+     * Each click flips the static stickerEnabled flag and swaps the image between the layered and
+     * plain source.
+     */
+    @Override
+    public void onClick(final View view) {
+        if (BeardPhotoEditorActivity.stickerEnabled) {
+            this.activity.isEditing = true;
+            if (this.activity.useBlur) {
+                // Only in the blur case is the layered bitmap kept in thumbBitmap.
+                this.activity.thumbBitmap = this.activity.createLayeredBitmap(this.activity.sourceBitmap);
+                this.activity.subImageView.setImageBitmap(this.activity.addGlow(this.activity.thumbBitmap));
+            }
+            else {
+                this.activity.subImageView.setImageBitmap(this.activity.createLayeredBitmap(this.activity.sourceBitmap));
+            }
+            BeardPhotoEditorActivity.stickerEnabled = false;
+        }
+        else {
+            // Restores the unlayered source, with glow added when useBlur is set.
+            this.activity.isEditing = false;
+            if (this.activity.useBlur) {
+                this.activity.subImageView.setImageBitmap(this.activity.addGlow(this.activity.sourceBitmap));
+            }
+            else {
+                this.activity.subImageView.setImageBitmap(this.activity.sourceBitmap);
+            }
+            BeardPhotoEditorActivity.stickerEnabled = true;
+        }
+    }
+}

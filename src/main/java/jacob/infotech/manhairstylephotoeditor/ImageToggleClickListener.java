@@ -1,0 +1,50 @@
+package jacob.infotech.manhairstylephotoeditor;
+
+import android.view.View;
+
+/**
+ * Each click alternates the sub image between a flip(..., 2) version and the plain one. autoSave
+ * holds which state comes next, and useAlpha records whether the flip is shown.
+ */
+class ImageToggleClickListener
+        implements View.OnClickListener {
+
+    final BeardPhotoEditorActivity activity;
+
+    ImageToggleClickListener(BeardPhotoEditorActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (activity.autoSave) {
+            activity.useAlpha = true;
+
+            // isEditing wins over useBlur. When editing, the layered bitmap is built first and
+            // then given the glow. With neither flag set, the preview is used as is.
+            if (!activity.useBlur
+                    && !activity.isEditing) {
+                activity.subImageView.setImageBitmap(activity.flip(activity.previewBitmap, 2));
+            } else if (activity.isEditing) {
+                activity.subImageView.setImageBitmap(activity.flip(activity.addGlow(activity.createLayeredBitmap(activity.previewBitmap)), 2));
+            } else {
+                activity.subImageView.setImageBitmap(activity.flip(activity.addGlow(activity.previewBitmap), 2));
+            }
+
+            activity.autoSave = false;
+        } else {
+            activity.useAlpha = false;
+
+            if (!activity.useBlur
+                    && !activity.isEditing) {
+                activity.subImageView.setImageBitmap(activity.previewBitmap);
+            } else if (activity.isEditing) {
+                activity.subImageView.setImageBitmap(activity.addGlow(activity.createLayeredBitmap(activity.previewBitmap)));
+            } else {
+                activity.subImageView.setImageBitmap(activity.addGlow(activity.previewBitmap));
+            }
+
+            activity.autoSave = true;
+        }
+    }
+}

@@ -1,0 +1,131 @@
+package jacob.infotech.manhairstylephotoeditor;
+
+import android.content.Context;
+import android.graphics.Matrix;
+import android.graphics.PointF;
+import android.util.FloatMath;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+
+import jacob.infotech.manhairstylephotoeditor.extra.EditorRegistry;
+import jacob.infotech.widget.InEditItem;
+
+/**
+ * Drags, pinch-scales and rotates an ImageView through its image matrix. touchMode is 0 when idle,
+ * 1 for a one-finger drag and 2 for a two-finger pinch.
+ */
+public class MatrixTouchListener implements View.OnTouchListener {
+    final BeardPhotoEditorActivity activity;
+    private Matrix matrix;
+    private Matrix savedMatrix;
+    private int touchMode;
+    private PointF startPoint;
+    private PointF midPoint;
+    private float oldDist;
+    private float oldAngle;
+    private float angle;
+    private float[] pointerCoords;
+
+    public MatrixTouchListener(BeardPhotoEditorActivity activity, Context context) {
+        this.activity = activity;
+        matrix = new Matrix();
+        savedMatrix = new Matrix();
+        touchMode = 0;
+        startPoint = new PointF();
+        midPoint = new PointF();
+        oldDist = 1f;
+        oldAngle = 0f;
+        angle = 0f;
+        pointerCoords = null;
+    }
+
+    private float spacing(MotionEvent event) {
+        float f = event.getX(0) - event.getX(1);
+        float f1 = event.getY(0) - event.getY(1);
+        return FloatMath.sqrt(f * f + f1 * f1);
+    }
+
+    private void computeMidPoint(PointF pointf, MotionEvent event) {
+        float f = event.getX(0) + event.getX(1);
+        float f1 = event.getY(0) + event.getY(1);
+        pointf.set(f / 2.0F, f1 / 2.0F);
+    }
+
+    private float angleOf(MotionEvent event) {
+        double d = event.getX(0) - event.getX(1);
+        double d1 = event.getY(0) - event.getY(1);
+        return (float) Math.toDegrees(Math.atan2(d1, d));
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        // Any touch on the image first takes all registered items out of edit mode.
+        for (int i = 0; i < EditorRegistry.items.size(); i++) {
+            ((InEditItem) EditorRegistry.items.get(i)).setInEdit(false);
+        }
+
+        ImageView view = (ImageView) v;
+        view.setScaleType(ImageView.ScaleType.MATRIX);
+        // Masking with 255 drops the pointer index so only the action code is compared: 0 down, 1
+        // up, 2 move, 5 pointer down, 6 pointer up.
+        switch (event.getAction() & 255) {
+            default:
+                break;
+            case 0:
+                // Each gesture restarts from the matrix saved at its start, so move events replace
+                // the transform rather than add up.
+                savedMatrix.set(matrix);
+                startPoint.set(event.getX(), event.getY());
+                touchMode = 1;
+                pointerCoords = null;
+                break;
+            // Lifting any finger ends the gesture. The remaining finger does nothing until a fresh
+            // touch.
+            case 6:
+            case 1:
+                touchMode = 0;
+                pointerCoords = null;
+                break;
+            case 2:
+                if (touchMode == 1) {
+                    matrix.set(savedMatrix);
+                    matrix.postTranslate(event.getX() - startPoint.x, event.getY() - startPoint.y);
+                } else if (touchMode == 2 && event.getPointerCount() == 2) {
+                    float f = spacing(event);
+                    matrix.set(savedMatrix);
+                    // A spacing of 10 pixels or less is skipped to avoid dividing by a tiny start
+                    // distance. For example, fingers moving from 100 to 150 apart scale by 1.5
+                    // about the midpoint.
+                    if (f > 10f) {
+                        float f1 = f / oldDist;
+                        matrix.postScale(f1, f1, midPoint.x, midPoint.y);
+                    }
+                    if (pointerCoords != null) {
+                        angle = angleOf(event);
+                        float f2 = angle - oldAngle;
+                        // Rotates about the view centre, not the finger midpoint, by the angle
+                        // change since the second finger went down.
+                        matrix.postRotate(f2, view.getMeasuredWidth() / 2, view.getMeasuredHeight() / 2);
+                    }
+                }
+                break;
+            case 5:
+                oldDist = spacing(event);
+                // Pinch mode starts only if the fingers are more than 10 pixels apart. The start
+                // angle is recorded either way.
+                if (oldDist > 10f) {
+                    savedMatrix.set(matrix);
+                    computeMidPoint(midPoint, event);
+                    touchMode = 2;
+                }
+                pointerCoords = (new float[]{
+                        event.getX(0), event.getX(1), event.getY(0), event.getY(1)
+                });
+                oldAngle = angleOf(event);
+                break;
+        }
+        view.setImageMatrix(matrix);
+        return true;
+    }
+}
