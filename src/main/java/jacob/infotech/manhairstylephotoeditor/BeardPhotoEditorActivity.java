@@ -44,8 +44,8 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.gc.materialdesign.b.a;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.f_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.meetme.android.horizontallistview.HorizontalListView;
 
 import jacob.infotech.sticker.InEditItem;
@@ -80,7 +80,7 @@ public class BeardPhotoEditorActivity extends Activity implements View.OnClickLi
 			screenPadding;
 	DisplayMetrics displayMetrics;
 
-	com.google.android.gms.ads.j interstitialAd;
+	InterstitialAd interstitialAd;
 	LinearLayout menuLinear, topBar;
 	ImageView filtersButton, saveButton, stickerButton, flipHorizontalButton,
 			colorLibButton, rotateLeftButton, rotateRightButton, editButton,
@@ -94,8 +94,8 @@ public class BeardPhotoEditorActivity extends Activity implements View.OnClickLi
 	ImageView imageEditView, subImageView;
 	SharedPreferences prefs;
 	SharedPreferences.Editor prefsEditor;
-	public boolean hasBorderFlag = false, isEditingFlag = false,
-			useAlphaFlag = false, isRotatingFlag = false, useBlur = false;
+	public boolean hasBorderFlag = false, isEditing = false,
+			useAlpha = false, isRotating = false, useBlur = false;
 	boolean busy, isHoneycomb = false, usesSticker;
 	Bitmap cachedBitmap, thumbBitmap, tempBitmap;
 	ProgressDialog progressDialog;
@@ -117,12 +117,12 @@ public class BeardPhotoEditorActivity extends Activity implements View.OnClickLi
 	a materialDialog;
 	public View.OnClickListener menuClickListenerField = new DeleteTagClickListener(this);
 	View.OnClickListener toolbarClickListener = new ToolbarClickListener(this);
-	View.OnClickListener menuClickListener = new MenuClickListener(this);
+	View.OnClickListener menuClickListener = menuClickListenerField;
 
 	int activeIndex = 0;
 	List backgroundList;
 	String[] flowerCrownStickers;
-	ArrayList layerListItems = new ArrayList();
+	ArrayList layerList = new ArrayList(), doneListeners = new ArrayList();
 	View.OnClickListener gradientBackListener = new GradientBackListener(this);
 
 	HorizontalListView hairstyleList;
@@ -149,7 +149,7 @@ public class BeardPhotoEditorActivity extends Activity implements View.OnClickLi
 	}
 
 	// Load a background bitmap from assets
-	private Bitmap loadAsset(String imgName) throws IOException {
+	Bitmap loadAsset(String imgName) throws IOException {
 		AssetManager assetManager = getAssets();
 		String myimg = "background/" + imgName;
 		InputStream istr = assetManager.open(myimg);
@@ -330,7 +330,7 @@ public class BeardPhotoEditorActivity extends Activity implements View.OnClickLi
 		return saved;
 	}
 
-	InputMethodManager imm;
+	InputMethodManager inputMethodManager;
 
 	/**
 	 * The popup is focusable so its EditText can take keyboard input. The BitmapDrawable
@@ -356,8 +356,8 @@ public class BeardPhotoEditorActivity extends Activity implements View.OnClickLi
 		textInput.requestFocus();
 		doneButton.setOnClickListener(new AddTextTagListener(this,inflater));
 		if (!textPopup.isShowing()) {
-			imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-			imm.hideSoftInputFromInputMethod(textInput.getWindowToken(), 0);
+			inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+			inputMethodManager.hideSoftInputFromInputMethod(textInput.getWindowToken(), 0);
 
 		}
 	}
@@ -511,8 +511,8 @@ public class BeardPhotoEditorActivity extends Activity implements View.OnClickLi
 			popularMenu.setVisibility(View.GONE);
 		} else {
 			try {
-				if (interstitialAd.a()) {
-					interstitialAd.b();
+				if (interstitialAd.isLoaded()) {
+					interstitialAd.show();
 				}
 			} catch (Exception e) {
 			}
@@ -854,11 +854,11 @@ public class BeardPhotoEditorActivity extends Activity implements View.OnClickLi
 		// Ad setup errors are ignored so the editor opens even when ads cannot load.
 		// interstitialAd may then be null, which onBackPressed catches.
 		try {
-			interstitialAd = new com.google.android.gms.ads.j(this);
-			interstitialAd.a(getString(R.string.full));
-			d_2 adRequest = new f_2()
-			.a();
-	interstitialAd.a(adRequest);
+			interstitialAd = new InterstitialAd(this);
+			interstitialAd.setAdUnitId(getString(R.string.full));
+			AdRequest adRequest = new AdRequest.Builder()
+			.build();
+	interstitialAd.loadAd(adRequest);
 		} catch (Exception e) {
 
 		}
@@ -984,7 +984,7 @@ public class BeardPhotoEditorActivity extends Activity implements View.OnClickLi
 			
 		}
 		
-		sourceBitmap=EditorRegistry.defaultBitmap;
+		sourceBitmap=EditorRegistry.croppedImage;
 		bitmapHelper = new BitmapHelper(this);
 		// The main view shows a copy with 40 px rounded corners, while subImageView and
 		// previewBitmap keep the unrounded bitmap.

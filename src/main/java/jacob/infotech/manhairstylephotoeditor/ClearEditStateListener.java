@@ -3,7 +3,7 @@ package jacob.infotech.manhairstylephotoeditor;
 import android.view.View;
 
 import jacob.infotech.manhairstylephotoeditor.extra.EditorRegistry;
-import jacob.infotech.widget.InEditItem;
+import jacob.infotech.sticker.InEditItem;
 
 class ClearEditStateListener
         implements View.OnClickListener {

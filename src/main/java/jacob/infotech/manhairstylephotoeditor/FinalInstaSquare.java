@@ -135,7 +135,7 @@ public class FinalInstaSquare extends Activity {
 		bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
 		imageView.setImageBitmap(bitmap);
 
-		backButton.setOnClickListener(new FinalBackListener(FinalInstaSquare.this));
+		backButton.setOnClickListener(new FinalInstaBackListener(FinalInstaSquare.this));
 
 		shareButton.setOnClickListener(new ShareClickListener(FinalInstaSquare.this));
 

@@ -13,9 +13,11 @@ import android.widget.AdapterView.OnItemClickListener;
 import android.widget.GridView;
 import android.widget.ImageView;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
@@ -47,8 +49,8 @@ public class FlowerCrownSticker extends Activity implements OnItemClickListener 
 
 	ArrayList<StickerItem> items = new ArrayList<StickerItem>();
 	StickerGridAdapter adapter;
-	d_2 imageOptions, thumbOptions;
-	g_2 imageLoader;
+	DisplayImageOptions imageOptions, thumbOptions;
+	ImageLoader imageLoader;
 	String folderName;
 	int selectedPosition = 0;
 	String[] assetPaths;
@@ -56,23 +58,23 @@ public class FlowerCrownSticker extends Activity implements OnItemClickListener 
 	int screenWidth, screenHeight;
 
 	/**
-	 * Sets up the shared g_2 instance with imageOptions. This has to run before g_2.a() is stored
+	 * Sets up the shared ImageLoader instance with imageOptions. This has to run before it is stored
 	 * in imageLoader in onCreate.
 	 */
 	private void initImageLoader() {
-		thumbOptions = new f_2()
-				.a(true)
-				.a(com.c.a.b.a.e.NONE)
-				.b(0)
-				.a(Bitmap.Config.ARGB_4444)
-				.c();
+		thumbOptions = new DisplayImageOptions.Builder()
+				.cacheInMemory(true)
+				.imageScaleType(ImageScaleType.NONE)
+				.delayBeforeLoading(0)
+				.bitmapConfig(Bitmap.Config.ARGB_4444)
+				.build();
 
-		imageOptions = new f_2().a(true).a(com.c.a.b.a.e.EXACTLY)
-				.a(Bitmap.Config.ARGB_4444).c();
+		imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true).imageScaleType(ImageScaleType.EXACTLY)
+				.bitmapConfig(Bitmap.Config.ARGB_4444).build();
 
-		g_2.a().a(
-				new com.c.a.b.j(FlowerCrownSticker.this).a(imageOptions)
-						.a(new com.c.a.a.b.a.c()).a());
+		ImageLoader.getInstance().init(
+				new ImageLoaderConfiguration.Builder(FlowerCrownSticker.this).defaultDisplayImageOptions(imageOptions)
+						.memoryCache(new WeakMemoryCache()).build());
 	}
 
 	 /**
@@ -172,7 +174,7 @@ public class FlowerCrownSticker extends Activity implements OnItemClickListener 
 		}
 
 		initImageLoader();
-		imageLoader = g_2.a();
+		imageLoader = ImageLoader.getInstance();
 		gridView = (GridView) findViewById(R.id.gridView1);
 		adapter = new StickerGridAdapter(FlowerCrownSticker.this,
 				FlowerCrownSticker.this);

@@ -3,13 +3,12 @@ package jacob.infotech.manhairstylephotoeditor;
 import android.content.Context;
 import android.graphics.Matrix;
 import android.graphics.PointF;
-import android.util.FloatMath;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
 import jacob.infotech.manhairstylephotoeditor.extra.EditorRegistry;
-import jacob.infotech.widget.InEditItem;
+import jacob.infotech.sticker.InEditItem;
 
 /**
  * Drags, pinch-scales and rotates an ImageView through its image matrix. touchMode is 0 when idle,
@@ -43,7 +42,7 @@ public class MatrixTouchListener implements View.OnTouchListener {
     private float spacing(MotionEvent event) {
         float f = event.getX(0) - event.getX(1);
         float f1 = event.getY(0) - event.getY(1);
-        return FloatMath.sqrt(f * f + f1 * f1);
+        return (float) Math.sqrt(f * f + f1 * f1);
     }
 
     private void computeMidPoint(PointF pointf, MotionEvent event) {

@@ -14,8 +14,11 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.b.f_2;
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
@@ -32,7 +35,7 @@ import java.util.ArrayList;
 public class MyCreationActivity extends Activity {
 
 	public static GalleryAdapter imageCallback;
-	g_2 imageLoader;
+	ImageLoader imageLoader;
 	GridView imageGrid;
 	TextView titleView;
 	Context context;
@@ -44,22 +47,21 @@ public class MyCreationActivity extends Activity {
 	private InterstitialAd interstitialAd;
 
 	/**
-	 * Registers the configuration on the shared g_2 instance; onDestroy calls c() and b() on the
-	 * same instance.
+	 * Registers the configuration on the shared ImageLoader instance; onDestroy clears its caches.
 	 */
 	private void initImageLoader() {
 		Log.d("test", "init image loader");
 
-		com.c.a.b.h config = new com.c.a.b.j(
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(
 				getApplicationContext())
-				.a(new com.c.a.a.b.a.c())
-				.a(new f_2().a().b()
-						.a(Bitmap.Config.RGB_565)
-						.a(new com.c.a.b.c.b(400))
-						.c()).a();
+				.memoryCache(new WeakMemoryCache())
+				.defaultDisplayImageOptions(new DisplayImageOptions.Builder().cacheInMemory().cacheOnDisc()
+						.bitmapConfig(Bitmap.Config.RGB_565)
+						.displayer(new FadeInBitmapDisplayer(400))
+						.build()).build();
 
-		imageLoader = g_2.a();
-		imageLoader.a(config);
+		imageLoader = ImageLoader.getInstance();
+		imageLoader.init(config);
 	}
 
 	/**
@@ -153,8 +155,8 @@ public class MyCreationActivity extends Activity {
 		super.onDestroy();
 
 		if (imageLoader != null) {
-			imageLoader.c();
-			imageLoader.b();
+			imageLoader.clearMemoryCache();
+			imageLoader.clearDiskCache();
 		}
 	}
 

@@ -41,8 +41,8 @@ class SaveImageTask extends AsyncTask<Void, Void, Void> {
             // Exceptions from the interstitialAd calls are ignored, so finish() below is still
             // reached.
             try {
-                if (activity.interstitialAd.a()) {
-                    activity.interstitialAd.b();
+                if (activity.interstitialAd.isLoaded()) {
+                    activity.interstitialAd.show();
                 }
             } catch (Exception e) {
 

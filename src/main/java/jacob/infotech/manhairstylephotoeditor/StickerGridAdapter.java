@@ -67,10 +67,10 @@ class StickerGridAdapter extends BaseAdapter
         final StickerItem stickerItem = (StickerItem)this.owner.items.get(position);
         // Items flagged as thumbnails load with thumbOptions. All others load with imageOptions.
         if (stickerItem.thumbnail) {
-            this.owner.imageLoader.display(stickerItem.path, tag.image, this.owner.thumbOptions);
+            this.owner.imageLoader.displayImage(stickerItem.path, tag.image, this.owner.thumbOptions);
         }
         else {
-            this.owner.imageLoader.display(stickerItem.path, tag.image, this.owner.imageOptions);
+            this.owner.imageLoader.displayImage(stickerItem.path, tag.image, this.owner.imageOptions);
         }
         return inflate;
     }
