@@ -94,13 +94,13 @@ public class MyCropActivity extends Activity implements View.OnClickListener
             break;
 
          case R.id.btn_left:
-            Bitmap cvrtBitmap = cropView.getBitmap();
-            cropView.setImageBitmap(rotateBitmap(cvrtBitmap, -90f));
+            Bitmap cvrtBitmap = bitmap;
+            cropView.setImageBitmap(bitmap = rotateBitmap(cvrtBitmap, -90f));
             break;
 
          case R.id.btn_right:
-            Bitmap cnvrtBitmap = cropView.getBitmap();
-            cropView.setImageBitmap(rotateBitmap(cnvrtBitmap, 90f));
+            Bitmap cnvrtBitmap = bitmap;
+            cropView.setImageBitmap(bitmap = rotateBitmap(cnvrtBitmap, 90f));
             break;
 
          default:

@@ -1,0 +1,24 @@
+// Stand-in for the Google Mobile Ads SDK's AdView: never loads an ad and shows nothing.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+/**
+ * An empty banner view that a layout can hold; it never loads an ad.
+ */
+public class AdView extends View {
+
+    public AdView(Context context) {
+        super(context);
+    }
+
+    public AdView(Context context, AttributeSet attributes) {
+        super(context, attributes);
+    }
+
+    /** Does nothing: no ad is ever loaded. */
+    public void loadAd(AdRequest request) {
+    }
+}
