@@ -2,7 +2,6 @@ package jacob.infotech.manhairstylephotoeditor;
 
 import android.view.View;
 
-import jacob.infotech.manhairstylephotoeditor.extra.EditorRegistry;
 import jacob.infotech.sticker.InEditItem;
 
 /**
@@ -17,8 +16,8 @@ class DoneButtonListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		for (int i = 0; i < EditorRegistry.items.size(); i++) {
-			((InEditItem) EditorRegistry.items.get(i)).setInEdit(false);
+		for (int i = 0; i < activity.stickerList.size(); i++) {
+			((InEditItem) activity.stickerList.get(i)).setInEdit(false);
 		}
 		new SaveImageTask(activity).execute();
 	}

@@ -148,6 +148,7 @@ public class InEditItem extends View {
 			mode = DRAG;
 			listener.onSelect(this);
 			listener.onBringToFront(this);
+			bringToFront();
 			return true;
 		case MotionEvent.ACTION_MOVE:
 			if (mode == DRAG) {
