@@ -100,7 +100,7 @@ public class TextTagSaveTest {
     @Test
     public void saveWritesEditedSquareAndOpensFinalScreen() {
         StickerLibrary.stickerBitmap = TestSupport.photo(50, 50, Color.MAGENTA);
-        editor.onActivityResult(111, Activity.RESULT_OK, new Intent().putExtra("Sticker_path", "s.png"));
+        editor.onActivityResult(111, Activity.RESULT_OK, new Intent().putExtra("Sticker_path", "Stickers/square.png"));
         TestSupport.runTasks();
         editor.findViewById(R.id.sdone).performClick();
         TestSupport.runTasks();
