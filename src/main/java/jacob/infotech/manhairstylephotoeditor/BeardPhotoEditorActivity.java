@@ -309,10 +309,13 @@ public class BeardPhotoEditorActivity extends Activity implements View.OnClickLi
 			myBitmap = captureEditFrame();
 			sharedImageUri = Uri.parse("file://" + outputFile.getPath());
 			FileOutputStream fos = new FileOutputStream(outputFile);
-			myBitmap.compress(Bitmap.CompressFormat.JPEG, 70, fos);
+			try {
+				myBitmap.compress(Bitmap.CompressFormat.JPEG, 70, fos);
 
-			fos.flush();
-			fos.close();
+				fos.flush();
+			} finally {
+				fos.close();
+			}
 			String[] arrayOfString1 = new String[1];
 			arrayOfString1[0] = this.outputFile.getAbsolutePath();
 			String[] arrayOfString2 = new String[1];
@@ -404,18 +407,22 @@ public class BeardPhotoEditorActivity extends Activity implements View.OnClickLi
 	}
 
 	/**
-	 * Reads the file path from the DATA column. The query must return a cursor with at least one
-	 * row, and getColumnIndexOrThrow throws if the provider has no such column.
+	 * Reads the file path from the DATA column. It throws when the query gives no cursor or no row,
+	 * or the provider has no such column; a cursor it gets is closed either way.
 	 */
 	public String getPathFromUri(Uri cameraUri) {
 		String value[] = { MediaStore.Images.Media.DATA };
 		Cursor cursor = getContentResolver().query(cameraUri, value, null,
 				null, null);
-		int position = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-		cursor.moveToFirst();
-		String path = cursor.getString(position);
-		cursor.close();
-		return path;
+		try {
+			int position = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+			cursor.moveToFirst();
+			return cursor.getString(position);
+		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
+		}
 
 	}
 
@@ -922,8 +929,8 @@ public class BeardPhotoEditorActivity extends Activity implements View.OnClickLi
 		
 		if (SelectedImage.uri != null) {
 			inputUri = SelectedImage.uri;
-			String filePath = getPathFromUri(inputUri);
 			try {
+				String filePath = getPathFromUri(inputUri);
 				BitmapFactory.Options opt = new BitmapFactory.Options();
 				// The first decode reads only the image bounds and returns no pixels. inSampleSize
 				// is then chosen from those bounds, so the second decode keeps memory near the

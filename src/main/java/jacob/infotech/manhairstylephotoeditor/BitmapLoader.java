@@ -10,7 +10,6 @@ import android.net.Uri;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -33,6 +32,7 @@ public class BitmapLoader
             query.moveToFirst();
             orientation = query.getInt(0);
         }
+        query.close();
         return orientation;
     }
     
@@ -92,7 +92,9 @@ public class BitmapLoader
         try {
             final BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(new FileInputStream(file), null, options);
+            final FileInputStream boundsStream = new FileInputStream(file);
+            BitmapFactory.decodeStream(boundsStream, null, options);
+            boundsStream.close();
             final int outWidth = options.outWidth;
             final int outHeight = options.outHeight;
             // double the sample size while the halved image still covers the requested size
@@ -101,9 +103,11 @@ public class BitmapLoader
             }
             final BitmapFactory.Options options2 = new BitmapFactory.Options();
             options2.inSampleSize = sampleSize;
-            bitmap = BitmapFactory.decodeStream(new FileInputStream(file), null, options2);
+            final FileInputStream stream = new FileInputStream(file);
+            bitmap = BitmapFactory.decodeStream(stream, null, options2);
+            stream.close();
         }
-        catch (FileNotFoundException ex) {}
+        catch (IOException ex) {}
         return bitmap;
     }
     

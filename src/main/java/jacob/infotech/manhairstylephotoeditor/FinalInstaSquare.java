@@ -131,8 +131,10 @@ public class FinalInstaSquare extends Activity {
 		}
 
 		bitmap = BitmapFactory.decodeFile(imagePath);
-		// Mutable ARGB_8888 copy of the decoded image.
-		bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
+		// Mutable ARGB_8888 copy of the decoded image; a file that does not decode shows nothing.
+		if (bitmap != null) {
+			bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
+		}
 		imageView.setImageBitmap(bitmap);
 
 		backButton.setOnClickListener(new FinalInstaBackListener(FinalInstaSquare.this));

@@ -26,6 +26,7 @@ import jacob.infotech.manhairstylephotoeditor.extra.StickerItem;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
@@ -170,7 +171,7 @@ public class FlowerCrownSticker extends Activity implements OnItemClickListener 
 
 		File[] files = f.listFiles();
 		for (File file : files) {
-			items.add(new StickerItem("file://" + file.getAbsolutePath(), true));
+			items.add(new StickerItem("file://" + file.getAbsolutePath(), false));
 		}
 
 		initImageLoader();
@@ -195,8 +196,9 @@ public class FlowerCrownSticker extends Activity implements OnItemClickListener 
 			// moves the highlighted selection.
 			if (item.fromAsset) {
 				try {
-					selectedBitmap = BitmapFactory.decodeStream(getAssets().open(
-							assetPaths[position]));
+					InputStream stream = getAssets().open(assetPaths[position]);
+					selectedBitmap = BitmapFactory.decodeStream(stream);
+					stream.close();
 				} catch (Exception e) {
 					selectedBitmap = BitmapFactory.decodeFile(item.path.replace(
 							"file://", ""));

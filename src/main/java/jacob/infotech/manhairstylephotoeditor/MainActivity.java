@@ -64,6 +64,7 @@ public class MainActivity extends Activity {
 
 			int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
 			String imgDecodableString = cursor.getString(columnIndex);
+			cursor.close();
 
 			EditorRegistry.galleryPath = imgDecodableString;
 			SelectedImage.uri = uri;

@@ -18,8 +18,6 @@ import com.google.android.gms.ads.InterstitialAd;
 import jacob.infotech.manhairstylephotoeditor.extra.EditorRegistry;
 import jacob.infotech.manhairstylephotoeditor.extra.SelectedImage;
 
-import java.io.IOException;
-
 /**
  * Crop screen. Next stores the crop in EditorRegistry.croppedImage, sets RESULT_OK and leaves
  * through onBackPressed, so the interstitial can show on next as well as on back.
@@ -168,7 +166,7 @@ public class MyCropActivity extends Activity implements View.OnClickListener
             bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
 
          }
-         catch (IOException e)
+         catch (Exception e)
          {
             e.printStackTrace();
          }
@@ -183,6 +181,12 @@ public class MyCropActivity extends Activity implements View.OnClickListener
          bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
       }
 
+      // A photo that could not be read or decoded leaves nothing to crop: back to the main screen.
+      if (bitmap == null)
+      {
+         finish();
+         return;
+      }
       cropView.setImageBitmap(bitmap);
 
       backButton.setOnClickListener(this);

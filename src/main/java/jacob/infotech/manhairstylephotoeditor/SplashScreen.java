@@ -53,4 +53,12 @@ public class SplashScreen extends Activity
       handler.postDelayed(launchRunnable, SPLASH_DELAY);
    }
 
+   @Override
+   protected void onDestroy()
+   {
+      // A screen recreated during the delay posts its own launch, so this one's is dropped.
+      handler.removeCallbacks(launchRunnable);
+      super.onDestroy();
+   }
+
 }

@@ -76,6 +76,9 @@ public class FinalCreationsTest {
 
         screen.findViewById(R.id.fback).performClick();
         assertTrue(screen.isFinishing());
+
+        FinalInstaSquare missing = open(new File(folder, "gone.jpg"));
+        assertNull(((BitmapDrawable) ((ImageView) missing.findViewById(R.id.final_image)).getDrawable()).getBitmap());
     }
 
     @Test

@@ -3,6 +3,7 @@ package jacob.infotech.manhairstylephotoeditor;
 import static android.app.Activity.RESULT_OK;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,8 @@ import android.widget.ImageView;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+
+import jacob.infotech.manhairstylephotoeditor.extra.SelectedImage;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -90,6 +93,15 @@ public class PhotoInTest {
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 
+    @Test
+    public void editorOpensOnCropWhenPickedUriHasNoRow() {
+        Media.file = null;
+        SelectedImage.uri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "8");
+        Bitmap photo = TestSupport.photo(40, 40, Color.RED);
+        ImageView shown = TestSupport.openEditor(photo).subImageView;
+        assertSame(photo, ((BitmapDrawable) shown.getDrawable()).getBitmap());
+    }
+
     private static Intent tap(Activity activity, int id) {
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -124,7 +136,7 @@ public class PhotoInTest {
         assertTrue(Color.red(red) > 200 && Color.blue(red) < 60 && Color.red(blue) < 60);
     }
 
-    /** The media store: scans the camera's file (at targetSdk 23), serves the picked image. */
+    /** The media store: scans the camera's file (at targetSdk 23), serves the picked image, if any. */
     static class Media extends ContentProvider {
         static File file;
 
@@ -138,7 +150,9 @@ public class PhotoInTest {
         @Override
         public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(columns);
-            cursor.addRow(new Object[] {"orientation".equals(columns[0]) ? 270 : file});
+            if (file != null) {
+                cursor.addRow(new Object[] {"orientation".equals(columns[0]) ? 270 : file});
+            }
             return cursor;
         }
 

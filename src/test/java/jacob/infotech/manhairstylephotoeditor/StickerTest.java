@@ -1,6 +1,7 @@
 package jacob.infotech.manhairstylephotoeditor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageView;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import jacob.infotech.manhairstylephotoeditor.extra.EditorRegistry;
 import jacob.infotech.manhairstylephotoeditor.extra.StickerItem;
@@ -67,6 +71,23 @@ public class StickerTest {
         InEditItem item = (InEditItem) EditorRegistry.items.get(0);
         assertSame(item, editor.selectedSticker);
         assertSame(editor.editFrame, item.getParent());
+    }
+
+    @Test
+    public void ownFileStickerAfterBundledOnesOnlyMovesSelection() throws Exception {
+        File folder = new File(editor.getFilesDir(), "FlowerCrownStickers/hair");
+        folder.mkdirs();
+        FileOutputStream out = new FileOutputStream(new File(folder, "own.png"));
+        TestSupport.photo(20, 20, Color.RED).compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        editor.findViewById(R.id.flower_crown).performClick();
+        IntentForResult request = shadowOf(editor).getNextStartedActivityForResult();
+        FlowerCrownSticker screen = Robolectric.buildActivity(FlowerCrownSticker.class, request.intent).setup().get();
+        GridView view = screen.findViewById(R.id.gridView1);
+        assertEquals(4, view.getCount());
+        view.performItemClick(view.getChildAt(3), 3, 3);
+        assertEquals(3, screen.selectedPosition);
+        assertFalse(screen.isFinishing());
     }
 
     @Test
