@@ -200,7 +200,8 @@ public class BeardPhotoEditorActivity extends Activity implements View.OnClickLi
 			EditorRegistry.items.add(inEditItem);
 		}
 		inEditItem.setOperationListener(new CanvasItemCallback(this, inEditItem));
-		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
+		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
+				RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 		editFrame.addView(inEditItem, layoutParams);
 		stickerList.add(inEditItem);
 		// Adding the view, listing it in stickerList and selecting it leaves the new item as the
@@ -337,7 +338,7 @@ public class BeardPhotoEditorActivity extends Activity implements View.OnClickLi
 
 	/**
 	 * The popup is focusable so its EditText can take keyboard input. The BitmapDrawable
-	 * background lets outside touches close it. Its height is a fixed 125 px.
+	 * background lets outside touches close it. Its height is the text_popup_height resource, in px.
 	 */
 	private void showTextPopup() {
 		LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
@@ -346,7 +347,7 @@ public class BeardPhotoEditorActivity extends Activity implements View.OnClickLi
 		doneButton = (ImageView) popuplView.findViewById(R.id.btndone);
 		textInput = (EditText) popuplView.findViewById(R.id.ed_text);
 		int height = getResources().getInteger(R.integer.text_popup_height);
-		textPopup = new PopupWindow(popuplView, ViewGroup.LayoutParams.MATCH_PARENT, 125,
+		textPopup = new PopupWindow(popuplView, ViewGroup.LayoutParams.MATCH_PARENT, height,
 				true);
 
 		textPopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
@@ -390,7 +391,7 @@ public class BeardPhotoEditorActivity extends Activity implements View.OnClickLi
 		Bitmap result = Bitmap.createBitmap(src.getWidth() + 96,
 				src.getHeight() + 96, Bitmap.Config.ARGB_8888);
 		Canvas tempCanvas = new Canvas(result);
-		tempCanvas.drawColor(0x00000000, PorterDuff.Mode.CLEAR);
+		tempCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
 
 		Paint alphaPaint = new Paint();
 		alphaPaint.setMaskFilter(new BlurMaskFilter(40, BlurMaskFilter.Blur.NORMAL));
@@ -499,22 +500,22 @@ public class BeardPhotoEditorActivity extends Activity implements View.OnClickLi
 	}
 
 	/**
-	 * One press closes one menu, checked in this order. getVisibility() == 0 means VISIBLE. When
-	 * no listed menu is open, the interstitial is shown if it has loaded, then the activity
-	 * finishes. Ad errors are swallowed so leaving always works.
+	 * One press closes one menu, checked in this order. When no listed menu is open, the
+	 * interstitial is shown if it has loaded, then the activity finishes. Ad errors are swallowed
+	 * so leaving always works.
 	 */
 	@Override
 	public void onBackPressed() {
-		if (backgroundMenu.getVisibility() == 0) {
+		if (backgroundMenu.getVisibility() == View.VISIBLE) {
 			backgroundMenu.setVisibility(View.GONE);
 			
-		} else if (editMenu.getVisibility() == 0) {
+		} else if (editMenu.getVisibility() == View.VISIBLE) {
 			editMenu.setVisibility(View.GONE);
-		} else if (filterMenu.getVisibility() == 0) {
+		} else if (filterMenu.getVisibility() == View.VISIBLE) {
 			filterMenu.setVisibility(View.GONE);
-		}  else if (gradientMenu.getVisibility() == 0) {
+		}  else if (gradientMenu.getVisibility() == View.VISIBLE) {
 			gradientMenu.setVisibility(View.GONE);
-		}  else if (popularMenu.getVisibility() == 0) {
+		}  else if (popularMenu.getVisibility() == View.VISIBLE) {
 			popularMenu.setVisibility(View.GONE);
 		} else {
 			try {
@@ -551,24 +552,24 @@ public class BeardPhotoEditorActivity extends Activity implements View.OnClickLi
 				// The else-if chain closes at most one other menu. It relies on no more than one
 				// menu being open at a time, which each open path keeps by closing the other open
 				// one.
-				if (backgroundMenu.getVisibility() == 0) {
+				if (backgroundMenu.getVisibility() == View.VISIBLE) {
 					backgroundMenu.setVisibility(View.GONE);
 				}
-				else if (editMenu.getVisibility() == 0) {
+				else if (editMenu.getVisibility() == View.VISIBLE) {
 					editMenu.setVisibility(View.GONE);
 				}
-				else if (filterMenu.getVisibility() == 0) {
+				else if (filterMenu.getVisibility() == View.VISIBLE) {
 					filterMenu.setVisibility(View.GONE);
 				}
 			
 				
-				else if (gradientMenu.getVisibility() == 0) {
+				else if (gradientMenu.getVisibility() == View.VISIBLE) {
 					gradientMenu.setVisibility(View.GONE);
 				}
-				else if (frameMenu.getVisibility() == 0) {
+				else if (frameMenu.getVisibility() == View.VISIBLE) {
 					frameMenu.setVisibility(View.GONE);
 				}
-				else if (haircolorMenu.getVisibility() == 0) {
+				else if (haircolorMenu.getVisibility() == View.VISIBLE) {
 					haircolorMenu.setVisibility(View.GONE);
 				}
 				
@@ -592,23 +593,23 @@ public class BeardPhotoEditorActivity extends Activity implements View.OnClickLi
 
 				backgroundMenu.startAnimation(animation);
 			} else {
-				if (popularMenu.getVisibility() == 0) {
+				if (popularMenu.getVisibility() == View.VISIBLE) {
 					popularMenu.setVisibility(View.GONE);
 				}
-				else if (editMenu.getVisibility() == 0) {
+				else if (editMenu.getVisibility() == View.VISIBLE) {
 					editMenu.setVisibility(View.GONE);
 				}
-				else if (filterMenu.getVisibility() == 0) {
+				else if (filterMenu.getVisibility() == View.VISIBLE) {
 					filterMenu.setVisibility(View.GONE);
 				}
 				
-				else if (gradientMenu.getVisibility() == 0) {
+				else if (gradientMenu.getVisibility() == View.VISIBLE) {
 					gradientMenu.setVisibility(View.GONE);
 				}
-				else if (frameMenu.getVisibility() == 0) {
+				else if (frameMenu.getVisibility() == View.VISIBLE) {
 					frameMenu.setVisibility(View.GONE);
 				}
-				else if (haircolorMenu.getVisibility() == 0) {
+				else if (haircolorMenu.getVisibility() == View.VISIBLE) {
 					haircolorMenu.setVisibility(View.GONE);
 				}
 				
@@ -637,23 +638,23 @@ public class BeardPhotoEditorActivity extends Activity implements View.OnClickLi
 				haircolorMenu.startAnimation(animation);
 			} else {
 				
-				if (backgroundMenu.getVisibility() == 0) {
+				if (backgroundMenu.getVisibility() == View.VISIBLE) {
 					backgroundMenu.setVisibility(View.GONE);
 				}
-				else if (editMenu.getVisibility() == 0) {
+				else if (editMenu.getVisibility() == View.VISIBLE) {
 					editMenu.setVisibility(View.GONE);
 				}
-				else if (filterMenu.getVisibility() == 0) {
+				else if (filterMenu.getVisibility() == View.VISIBLE) {
 					filterMenu.setVisibility(View.GONE);
 				}
 				
-				else if (gradientMenu.getVisibility() == 0) {
+				else if (gradientMenu.getVisibility() == View.VISIBLE) {
 					gradientMenu.setVisibility(View.GONE);
 				}
-				else if (frameMenu.getVisibility() == 0) {
+				else if (frameMenu.getVisibility() == View.VISIBLE) {
 					frameMenu.setVisibility(View.GONE);
 				}
-				else if (popularMenu.getVisibility() == 0) {
+				else if (popularMenu.getVisibility() == View.VISIBLE) {
 					popularMenu.setVisibility(View.GONE);
 				}
 				// The colour list is filled only once a sticker has been registered in
@@ -697,23 +698,23 @@ public class BeardPhotoEditorActivity extends Activity implements View.OnClickLi
 
 				editMenu.startAnimation(animation);
 			} else {
-				if (popularMenu.getVisibility() == 0) {
+				if (popularMenu.getVisibility() == View.VISIBLE) {
 					popularMenu.setVisibility(View.GONE);
 				}
-				else if (backgroundMenu.getVisibility() == 0) {
+				else if (backgroundMenu.getVisibility() == View.VISIBLE) {
 					backgroundMenu.setVisibility(View.GONE);
 				}
-				else if (filterMenu.getVisibility() == 0) {
+				else if (filterMenu.getVisibility() == View.VISIBLE) {
 					filterMenu.setVisibility(View.GONE);
 				}
 				
-				else if (gradientMenu.getVisibility() == 0) {
+				else if (gradientMenu.getVisibility() == View.VISIBLE) {
 					gradientMenu.setVisibility(View.GONE);
 				}
-				else if (frameMenu.getVisibility() == 0) {
+				else if (frameMenu.getVisibility() == View.VISIBLE) {
 					frameMenu.setVisibility(View.GONE);
 				}
-				else if (haircolorMenu.getVisibility() == 0) {
+				else if (haircolorMenu.getVisibility() == View.VISIBLE) {
 					haircolorMenu.setVisibility(View.GONE);
 				}
 				editMenu.setVisibility(View.VISIBLE);
@@ -739,23 +740,23 @@ public class BeardPhotoEditorActivity extends Activity implements View.OnClickLi
 			}
 
 			else {
-				if (popularMenu.getVisibility() == 0) {
+				if (popularMenu.getVisibility() == View.VISIBLE) {
 					popularMenu.setVisibility(View.GONE);
 				}
-				else if (editMenu.getVisibility() == 0) {
+				else if (editMenu.getVisibility() == View.VISIBLE) {
 					editMenu.setVisibility(View.GONE);
 				}
-				else if (backgroundMenu.getVisibility() == 0) {
+				else if (backgroundMenu.getVisibility() == View.VISIBLE) {
 					backgroundMenu.setVisibility(View.GONE);
 				}
 				
-				else if (gradientMenu.getVisibility() == 0) {
+				else if (gradientMenu.getVisibility() == View.VISIBLE) {
 					gradientMenu.setVisibility(View.GONE);
 				}
-				else if (frameMenu.getVisibility() == 0) {
+				else if (frameMenu.getVisibility() == View.VISIBLE) {
 					frameMenu.setVisibility(View.GONE);
 				}
-				else if (haircolorMenu.getVisibility() == 0) {
+				else if (haircolorMenu.getVisibility() == View.VISIBLE) {
 					haircolorMenu.setVisibility(View.GONE);
 				}
 				
@@ -817,23 +818,23 @@ public class BeardPhotoEditorActivity extends Activity implements View.OnClickLi
 				frameMenu.startAnimation(animation);
 			} else {
 			
-				if (popularMenu.getVisibility() == 0) {
+				if (popularMenu.getVisibility() == View.VISIBLE) {
 					popularMenu.setVisibility(View.GONE);
 				}
-				else if (editMenu.getVisibility() == 0) {
+				else if (editMenu.getVisibility() == View.VISIBLE) {
 					editMenu.setVisibility(View.GONE);
 				}
-				else if (backgroundMenu.getVisibility() == 0) {
+				else if (backgroundMenu.getVisibility() == View.VISIBLE) {
 					backgroundMenu.setVisibility(View.GONE);
 				}
 				
-				else if (gradientMenu.getVisibility() == 0) {
+				else if (gradientMenu.getVisibility() == View.VISIBLE) {
 					gradientMenu.setVisibility(View.GONE);
 				}
-				else if (filterMenu.getVisibility() == 0) {
+				else if (filterMenu.getVisibility() == View.VISIBLE) {
 					filterMenu.setVisibility(View.GONE);
 				}
-				else if (haircolorMenu.getVisibility() == 0) {
+				else if (haircolorMenu.getVisibility() == View.VISIBLE) {
 					haircolorMenu.setVisibility(View.GONE);
 				}
 				frameMenu.setVisibility(View.VISIBLE);

@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.media.ExifInterface;
 import android.net.Uri;
+import android.provider.MediaStore;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -23,7 +24,7 @@ public class BitmapLoader
      * one row.
      */
     public static int readOrientation(final Context context, final Uri uri) {
-        final Cursor query = context.getContentResolver().query(uri, new String[] { "orientation" }, null, null, null);
+        final Cursor query = context.getContentResolver().query(uri, new String[] { MediaStore.Images.ImageColumns.ORIENTATION }, null, null, null);
         int orientation;
         if (query.getCount() != 1) {
             orientation = -1;
@@ -119,22 +120,23 @@ public class BitmapLoader
         Bitmap result = null;
         try {
             int degrees;
-            switch (new ExifInterface(file.getAbsolutePath()).getAttributeInt("Orientation", 0)) {
+            switch (new ExifInterface(file.getAbsolutePath()).getAttributeInt(ExifInterface.TAG_ORIENTATION,
+                    ExifInterface.ORIENTATION_UNDEFINED)) {
                 default:
                     degrees = 0;
                     break;
-                case 6:
+                case ExifInterface.ORIENTATION_ROTATE_90:
                     degrees = 90;
                     break;
-                case 3:
+                case ExifInterface.ORIENTATION_ROTATE_180:
                     degrees = 180;
                     break;
-                case 8:
+                case ExifInterface.ORIENTATION_ROTATE_270:
                     degrees = 270;
                     break;
-                // EXIF 1 maps to 1, which the "> 1" check below treats like 0, so there is no
+                // Normal maps to 1, which the "> 1" check below treats like 0, so there is no
                 // rotation.
-                case 1:
+                case ExifInterface.ORIENTATION_NORMAL:
                     degrees = 1;
                     break;
             }

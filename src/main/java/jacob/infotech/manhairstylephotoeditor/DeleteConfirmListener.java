@@ -13,9 +13,8 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener
     @Override
     public void onClick(final DialogInterface dialogInterface, final int which) {
         switch (which) {
-            // -1 is DialogInterface.BUTTON_POSITIVE ("Yes"). "No" and other buttons fall through
-            // to default and do nothing.
-            case -1: {
+            // "No" and other buttons fall through to default and do nothing.
+            case DialogInterface.BUTTON_POSITIVE: {
                 this.owner.activity.deleteImageFile();
                 break;
             }

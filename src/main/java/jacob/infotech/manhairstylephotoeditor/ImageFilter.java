@@ -2,6 +2,7 @@ package jacob.infotech.manhairstylephotoeditor;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 
 import cn.Ragnarok.a;
 import jacob.infotech.manhairstylephotoeditor.extra.ImageEffects;
@@ -37,7 +38,7 @@ public class ImageFilter
                 break;
             }
             case 2: {
-                this.result = this.effects.tint(ImageFilter.sourceBitmap, -16711681);
+                this.result = this.effects.tint(ImageFilter.sourceBitmap, Color.CYAN);
                 break;
             }
             case 7: {
@@ -62,11 +63,11 @@ public class ImageFilter
                 break;
             }
             case 15: {
-                this.result = this.effects.tint(ImageFilter.sourceBitmap, -16711936);
+                this.result = this.effects.tint(ImageFilter.sourceBitmap, Color.GREEN);
                 break;
             }
             case 14: {
-                this.result = this.effects.tint(ImageFilter.sourceBitmap, -256);
+                this.result = this.effects.tint(ImageFilter.sourceBitmap, Color.YELLOW);
                 break;
             }
             case 11: {

@@ -66,12 +66,11 @@ public class MatrixTouchListener implements View.OnTouchListener {
 
         ImageView view = (ImageView) v;
         view.setScaleType(ImageView.ScaleType.MATRIX);
-        // Masking with 255 drops the pointer index so only the action code is compared: 0 down, 1
-        // up, 2 move, 5 pointer down, 6 pointer up.
-        switch (event.getAction() & 255) {
+        // The mask drops the pointer index so only the action code is compared.
+        switch (event.getAction() & MotionEvent.ACTION_MASK) {
             default:
                 break;
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 // Each gesture restarts from the matrix saved at its start, so move events replace
                 // the transform rather than add up.
                 savedMatrix.set(matrix);
@@ -81,12 +80,12 @@ public class MatrixTouchListener implements View.OnTouchListener {
                 break;
             // Lifting any finger ends the gesture. The remaining finger does nothing until a fresh
             // touch.
-            case 6:
-            case 1:
+            case MotionEvent.ACTION_POINTER_UP:
+            case MotionEvent.ACTION_UP:
                 touchMode = 0;
                 pointerCoords = null;
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 if (touchMode == 1) {
                     matrix.set(savedMatrix);
                     matrix.postTranslate(event.getX() - startPoint.x, event.getY() - startPoint.y);
@@ -109,7 +108,7 @@ public class MatrixTouchListener implements View.OnTouchListener {
                     }
                 }
                 break;
-            case 5:
+            case MotionEvent.ACTION_POINTER_DOWN:
                 oldDist = spacing(event);
                 // Pinch mode starts only if the fingers are more than 10 pixels apart. The start
                 // angle is recorded either way.

@@ -1,6 +1,7 @@
 package jacob.infotech.manhairstylephotoeditor;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.webkit.WebView;
@@ -23,7 +24,8 @@ public class PrivacyPolicyActivity extends Activity
       super.onCreate(savedInstanceState);
       setContentView(R.layout.activity_privacy_policy);
 
-      progressDialog = new ProgressDialog(PrivacyPolicyActivity.this, 5);
+      progressDialog = new ProgressDialog(PrivacyPolicyActivity.this,
+            AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
       progressDialog.setMessage("Please wait...");
       // Back cannot cancel the dialog, so it stays up until it is dismissed in code.
       progressDialog.setCancelable(false);

@@ -24,7 +24,7 @@ class PrivacyWebViewClient extends WebViewClient
     
     @Override
     public void onReceivedError(final WebView webView, final int errorCode, final String description, final String failingUrl) {
-        // 0 is Toast.LENGTH_SHORT. The error description is shown to the user as given.
-        Toast.makeText(this.context, description, 0).show();
+        // The error description is shown to the user as given.
+        Toast.makeText(this.context, description, Toast.LENGTH_SHORT).show();
     }
 }

@@ -1,8 +1,8 @@
 package jacob.infotech.manhairstylephotoeditor;
 
 import android.annotation.SuppressLint;
-import android.app.ActionBar;
 import android.graphics.Bitmap;
+import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -35,11 +35,10 @@ class ThumbnailAdder implements Runnable
         final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(size + 3, size + 3);
         layoutParams.setMargins(2, 2, 2, 2);
         linearLayout.setLayoutParams(layoutParams);
-        // 17 is Gravity.CENTER, which centres the image in the cell.
-        linearLayout.setGravity(17);
+        linearLayout.setGravity(Gravity.CENTER);
         linearLayout.setPadding(1, 1, 1, 1);
         final ImageView imageView = new ImageView(this.owner.activity.getApplicationContext());
-        imageView.setLayoutParams(new ActionBar.LayoutParams(size, size));
+        imageView.setLayoutParams(new LinearLayout.LayoutParams(size, size));
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         imageView.setImageBitmap(this.bitmap);
         // The tag carries the filter index that gradientBackListener reads back on click.
