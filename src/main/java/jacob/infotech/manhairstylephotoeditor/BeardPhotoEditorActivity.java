@@ -317,10 +317,6 @@ public class BeardPhotoEditorActivity extends Activity implements View.OnClickLi
 			} finally {
 				fos.close();
 			}
-			String[] arrayOfString1 = new String[1];
-			arrayOfString1[0] = this.outputFile.getAbsolutePath();
-			String[] arrayOfString2 = new String[1];
-			arrayOfString2[0] = "image/jpeg";
 			// Registering the file with MediaStore lets gallery apps list it without a media
 			// rescan.
 			addToGallery(outputFile);
@@ -343,7 +339,6 @@ public class BeardPhotoEditorActivity extends Activity implements View.OnClickLi
 	private void showTextPopup() {
 		LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
 		View popuplView = inflater.inflate(R.layout.add_text, null);
-		findViewById(R.layout.activity_main);
 		doneButton = (ImageView) popuplView.findViewById(R.id.btndone);
 		textInput = (EditText) popuplView.findViewById(R.id.ed_text);
 		int height = getResources().getInteger(R.integer.text_popup_height);
@@ -1000,8 +995,6 @@ public class BeardPhotoEditorActivity extends Activity implements View.OnClickLi
 		subImageView.setImageBitmap(sourceBitmap);
 		previewBitmap = sourceBitmap;
 
-		subImageView.getWidth();
-		subImageView.getHeight();
 		subImageView.setOnTouchListener(new MatrixTouchListener(this, this));
 		backButton.setOnClickListener(new BackClickListener(this));
 		saveButton.setOnClickListener(new DoneButtonListener(this));

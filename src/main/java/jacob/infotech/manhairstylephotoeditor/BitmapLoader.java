@@ -78,7 +78,7 @@ public class BitmapLoader
         // Skipped for -1 (no single row) and for 0.
         if (orientation > 0) {
             final Matrix matrix = new Matrix();
-            matrix.postRotate((float)orientation);
+            matrix.postRotate(orientation);
             bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
         }
         return bitmap;
@@ -145,7 +145,7 @@ public class BitmapLoader
             BitmapLoader.lastWidth = bitmap.getWidth();
             BitmapLoader.lastHeight = bitmap.getHeight();
             if (degrees > 1) {
-                matrix.preRotate((float)degrees);
+                matrix.preRotate(degrees);
                 bitmap = Bitmap.createBitmap(bitmap, 0, 0, BitmapLoader.lastWidth, BitmapLoader.lastHeight, matrix, false);
             }
         }

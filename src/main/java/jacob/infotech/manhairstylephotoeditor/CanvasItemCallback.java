@@ -19,8 +19,7 @@ class CanvasItemCallback implements InEditItemListener
         // the end, and left as is if already last.
         final int index = this.activity.stickerList.indexOf(inEditItem);
         if (index != this.activity.stickerList.size() - 1) {
-            final InEditItem inEditItem2 = (InEditItem)this.activity.stickerList.remove(index);
-            this.activity.stickerList.add(this.activity.stickerList.size(), inEditItem2);
+            this.activity.stickerList.add(this.activity.stickerList.remove(index));
         }
     }
     
@@ -39,6 +38,7 @@ class CanvasItemCallback implements InEditItemListener
             this.activity.stickerLayer.setInEdit(false);
         }
         this.activity.selectedSticker.setInEdit(false);
-        (this.activity.selectedSticker = selectedSticker).setInEdit(true);
+        this.activity.selectedSticker = selectedSticker;
+        this.activity.selectedSticker.setInEdit(true);
     }
 }

@@ -8,7 +8,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.util.Log;
 import android.view.WindowManager;
@@ -41,9 +40,7 @@ public class FinalInstaSquare extends Activity {
 	 * including a missing file or a failed delete.
 	 */
 	final void deleteImageFile() {
-		Intent intent = getIntent();
 		String imagePath = this.imagePath;
-		Environment.getExternalStorageDirectory().toString();
 		File file = new File(imagePath);
 
 		if (file.exists()) {

@@ -187,7 +187,6 @@ public class FlowerCrownSticker extends Activity implements OnItemClickListener 
 	public void onItemClick(AdapterView<?> Parent, View view, int position,
 			long id) {
 		StickerItem item = items.get(position);
-		String fileName = new File(item.path).getName();
 
 			selectedPosition = position;
 			adapter.notifyDataSetChanged();

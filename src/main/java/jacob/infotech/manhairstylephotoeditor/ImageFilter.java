@@ -20,10 +20,6 @@ public class ImageFilter
     ImageEffects effects;
     Bitmap result;
     
-    static {
-        ImageFilter.sourceBitmap = null;
-    }
-    
     public ImageFilter(final Context context, final Bitmap sourceBitmap) {
         this.effects = new ImageEffects();
         ImageFilter.sourceBitmap = sourceBitmap;

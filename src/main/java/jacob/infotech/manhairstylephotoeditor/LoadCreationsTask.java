@@ -20,8 +20,6 @@ class LoadCreationsTask extends AsyncTask<Void, Void, Boolean>
     final MyCreationActivity owner;
     
     LoadCreationsTask(final MyCreationActivity owner) {
-        this.cursor = null;
-        this.progressDialog = null;
         this.owner = owner;
     }
     
@@ -64,7 +62,8 @@ class LoadCreationsTask extends AsyncTask<Void, Void, Boolean>
     protected void onPreExecute() {
         // No dialog is shown for a finishing activity. That is why showResult checks for null.
         if (!this.owner.isFinishing()) {
-            (this.progressDialog = new ProgressDialog(this.owner.context)).setMessage("Loading...");
+            this.progressDialog = new ProgressDialog(this.owner.context);
+            this.progressDialog.setMessage("Loading...");
             this.progressDialog.setCancelable(false);
             this.progressDialog.setCanceledOnTouchOutside(true);
             this.progressDialog.show();

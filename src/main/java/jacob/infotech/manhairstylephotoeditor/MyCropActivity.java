@@ -92,13 +92,11 @@ public class MyCropActivity extends Activity implements View.OnClickListener
             break;
 
          case R.id.btn_left:
-            Bitmap cvrtBitmap = bitmap;
-            cropView.setImageBitmap(bitmap = rotateBitmap(cvrtBitmap, -90f));
+            cropView.setImageBitmap(bitmap = rotateBitmap(bitmap, -90f));
             break;
 
          case R.id.btn_right:
-            Bitmap cnvrtBitmap = bitmap;
-            cropView.setImageBitmap(bitmap = rotateBitmap(cnvrtBitmap, 90f));
+            cropView.setImageBitmap(bitmap = rotateBitmap(bitmap, 90f));
             break;
 
          default:

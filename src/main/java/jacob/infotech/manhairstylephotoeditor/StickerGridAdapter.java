@@ -22,10 +22,8 @@ class StickerGridAdapter extends BaseAdapter
     final FlowerCrownSticker owner;
     
     public StickerGridAdapter(final FlowerCrownSticker owner, final Activity activity) {
-        this.inflater = null;
         this.owner = owner;
         this.activity = activity;
-        this.inflater = LayoutInflater.from(this.activity);
         this.inflater = this.activity.getLayoutInflater();
         // Square cells at a third of the screen width, so three fit per row. Example: 1080px gives
         // 360px.
@@ -64,7 +62,7 @@ class StickerGridAdapter extends BaseAdapter
         else {
             tag = (StickerViewHolder)inflate.getTag();
         }
-        final StickerItem stickerItem = (StickerItem)this.owner.items.get(position);
+        final StickerItem stickerItem = this.owner.items.get(position);
         // Items flagged as thumbnails load with thumbOptions. All others load with imageOptions.
         if (stickerItem.thumbnail) {
             this.owner.imageLoader.displayImage(stickerItem.path, tag.image, this.owner.thumbOptions);
