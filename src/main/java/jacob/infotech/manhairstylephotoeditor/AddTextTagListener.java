@@ -46,7 +46,7 @@ class AddTextTagListener
 
             addTextView.setOnTouchListener(activity.editTouchListener);
 
-            btnDel.setOnClickListener(activity.menuClickListener);
+            btnDel.setOnClickListener(activity.deleteTagClickListener);
 
             activity.layerList.add(addTextView);
             activity.doneListeners.add(btnDel);

@@ -52,7 +52,7 @@ class BackgroundLoadTask extends AsyncTask<Void, Void, ArrayList<Bitmap>> {
 			imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 			imageView.setImageBitmap(thumbnails.get(i));
 			imageView.setTag(Integer.valueOf(i));
-			imageView.setOnClickListener(activity.toolbarClickListener);
+			imageView.setOnClickListener(activity.backgroundClickListener);
 			activity.menuLinear.addView(imageView);
 		}
 	}

@@ -50,7 +50,7 @@ import com.meetme.android.horizontallistview.HorizontalListView;
 
 import jacob.infotech.sticker.InEditItem;
 import jacob.infotech.sticker.StickerLayer;
-import jacob.infotech.manhairstylephotoeditor.adapter.HairstyleAdapter;
+import jacob.infotech.manhairstylephotoeditor.adapter.HairColorAdapter;
 import jacob.infotech.manhairstylephotoeditor.extra.BitmapHelper;
 import jacob.infotech.manhairstylephotoeditor.extra.EditorRegistry;
 import jacob.infotech.manhairstylephotoeditor.extra.ImageUtils;
@@ -115,17 +115,16 @@ public class BeardPhotoEditorActivity extends Activity implements View.OnClickLi
 	StickerLayer stickerLayer;
 	ArrayList undoList = new ArrayList();
 	a materialDialog;
-	public View.OnClickListener menuClickListenerField = new DeleteTagClickListener(this);
-	View.OnClickListener toolbarClickListener = new ToolbarClickListener(this);
-	View.OnClickListener menuClickListener = menuClickListenerField;
+	public View.OnClickListener deleteTagClickListener = new DeleteTagClickListener(this);
+	View.OnClickListener backgroundClickListener = new BackgroundClickListener(this);
 
 	int activeIndex = 0;
 	List backgroundList;
 	String[] flowerCrownStickers;
 	ArrayList layerList = new ArrayList(), doneListeners = new ArrayList();
-	View.OnClickListener gradientBackListener = new GradientBackListener(this);
+	View.OnClickListener filterClickListener = new FilterClickListener(this);
 
-	HorizontalListView hairstyleList;
+	HorizontalListView hairColorList;
 	ArrayList stickerHistory = new ArrayList();
 	InEditItem selectedSticker;
 	ArrayList hairstyleItems = new ArrayList();
@@ -245,7 +244,7 @@ public class BeardPhotoEditorActivity extends Activity implements View.OnClickLi
 		filterLayout = (LinearLayout) findViewById(R.id.filter_layout);
 		gradientLayout = (LinearLayout) findViewById(R.id.myGradient);
 		frameLayout = (LinearLayout) findViewById(R.id.myFrame);
-		hairstyleList = (HorizontalListView) findViewById(R.id.hlvSimpleList1);
+		hairColorList = (HorizontalListView) findViewById(R.id.hlvSimpleList1);
 		popularButton.setOnClickListener(this);
 		backgroundButton.setOnClickListener(this);
 		hairColorButton.setOnClickListener(this);
@@ -256,8 +255,8 @@ public class BeardPhotoEditorActivity extends Activity implements View.OnClickLi
 		textButton.setOnClickListener(this);
 		frameButton.setOnClickListener(this);
 		maskButton.setOnClickListener(this);
-		editFrame.setOnClickListener(new ClearEditStateListener(this));
-		imageEditView.setOnClickListener(new ClearSelectionListener(this));
+		editFrame.setOnClickListener(new ClearEditModeListener(this));
+		imageEditView.setOnClickListener(new ClearEditModeListener(this));
 		
 		this.topBar = (LinearLayout) findViewById(R.id.ll_topbar);
 		this.topBar.setOnClickListener(new ClearEditModeListener(this));
@@ -656,10 +655,10 @@ public class BeardPhotoEditorActivity extends Activity implements View.OnClickLi
 				// EditorRegistry.items. Otherwise a toast asks for a hairstyle, and the menu still
 				// opens.
 				if (EditorRegistry.items.size() != 0) {
-					HairstyleAdapter hairstyleAdapter = new HairstyleAdapter(this,
-							new ArrayList<>(Arrays.asList(EditorRegistry.hairstyles)));
-					hairstyleList.setAdapter(hairstyleAdapter);
-					hairstyleList.setOnItemClickListener(new ColorSwatchClickListener(this));
+					HairColorAdapter hairColorAdapter = new HairColorAdapter(this,
+							new ArrayList<>(Arrays.asList(EditorRegistry.colors)));
+					hairColorList.setAdapter(hairColorAdapter);
+					hairColorList.setOnItemClickListener(new ColorSwatchClickListener(this));
 				} else {
 					Toast.makeText(this, "Select hairstyle...", Toast.LENGTH_LONG)
 							.show();
@@ -1008,9 +1007,9 @@ public class BeardPhotoEditorActivity extends Activity implements View.OnClickLi
 		colorLibButton = (ImageView) findViewById(R.id.color_lib);
 		dropShadowView.setOnClickListener(new DropShadowClickListener(this));
 		borderTransButton.setOnClickListener(new NoOpClickListener(this));
-		insideImageView.setOnClickListener(new BeardToggleListener(this));
-		gradientBackButton.setOnClickListener(new ApplyFilterListener(this));
-		colorLibButton.setOnClickListener(new ActionClickListener(this));
+		insideImageView.setOnClickListener(new InsideImageToggleListener(this));
+		gradientBackButton.setOnClickListener(new GradientBackListener(this));
+		colorLibButton.setOnClickListener(new ColorPickerOpenListener(this));
 
 		rotateLeftButton = (ImageView) findViewById(R.id.image_rotate_left);
 		rotateRightButton = (ImageView) findViewById(R.id.image_rotate_right);
@@ -1018,8 +1017,8 @@ public class BeardPhotoEditorActivity extends Activity implements View.OnClickLi
 		flipVerticalButton = (ImageView) findViewById(R.id.flip_vertical);
 		rotateLeftButton.setOnClickListener(new RotateLeftListener(this));
 		rotateRightButton.setOnClickListener(new RotateRightListener(this));
-		flipHorizontalButton.setOnClickListener(new ImageToggleClickListener(this));
-		flipVerticalButton.setOnClickListener(new EffectToggleClickListener(this));
+		flipHorizontalButton.setOnClickListener(new FlipHorizontalListener(this));
+		flipVerticalButton.setOnClickListener(new FlipVerticalListener(this));
 		flowerCrownButton.setOnClickListener(new FlowerCrownLaunchListener(this));
 		
 	}

@@ -41,10 +41,10 @@ class ThumbnailAdder implements Runnable
         imageView.setLayoutParams(new LinearLayout.LayoutParams(size, size));
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         imageView.setImageBitmap(this.bitmap);
-        // The tag carries the filter index that gradientBackListener reads back on click.
+        // The tag carries the filter index that filterClickListener reads back on click.
         imageView.setTag(Integer.valueOf(this.index));
         linearLayout.addView(imageView);
-        imageView.setOnClickListener(this.owner.activity.gradientBackListener);
+        imageView.setOnClickListener(this.owner.activity.filterClickListener);
         this.owner.activity.filterLayout.addView(linearLayout);
     }
 }

@@ -96,7 +96,7 @@ public class StickerTest {
                 Bitmap.createBitmap(new int[] {0, Color.WHITE}, 2, 1, Bitmap.Config.ARGB_8888));
         editor.findViewById(R.id.btnhairclr).performClick();
         assertEquals(View.VISIBLE, editor.haircolorMenu.getVisibility());
-        ViewGroup row = (ViewGroup) editor.hairstyleList.getChildAt(0);
+        ViewGroup row = (ViewGroup) editor.hairColorList.getChildAt(0);
         assertEquals(EditorRegistry.colors.length, row.getChildCount());
         int colour = Color.parseColor(EditorRegistry.colors[3]);
         assertEquals(colour, ((ColorDrawable) row.getChildAt(3).getBackground()).getColor());
@@ -119,6 +119,6 @@ public class StickerTest {
 
         editor.findViewById(R.id.btnhairclr).performClick();
         assertEquals("Select hairstyle...", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, ((ViewGroup) editor.hairstyleList.getChildAt(0)).getChildCount());
+        assertEquals(0, ((ViewGroup) editor.hairColorList.getChildAt(0)).getChildCount());
     }
 }

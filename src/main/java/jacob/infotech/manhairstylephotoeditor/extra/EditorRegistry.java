@@ -15,9 +15,7 @@ public class EditorRegistry {
 	public static boolean useParallelExecutor = false;
 	/** The hair stickers added in the editor, which the hair colour menu tints. */
 	public static ArrayList items = new ArrayList();
-	/** Hair colours, parsed by position when a swatch is tapped. */
+	/** Hair colours: one swatch of the hair colour row each, parsed by position when it is tapped. */
 	public static String[] colors = { "#000000", "#3B2219", "#6A4E42", "#A0522D", "#D4A76A",
 			"#E6CE8A", "#B55239", "#9E9E9E" };
-	/** One swatch of the hair colour row for each colour, in the same order. */
-	public static String[] hairstyles = colors;
 }

@@ -11,23 +11,23 @@ import java.util.List;
 /**
  * The hair colour row: one square swatch of each colour string, in list order.
  */
-public class HairstyleAdapter extends BaseAdapter {
+public class HairColorAdapter extends BaseAdapter {
 	final Context context;
-	final List<String> hairstyles;
+	final List<String> colors;
 
-	public HairstyleAdapter(Context context, List<String> hairstyles) {
+	public HairColorAdapter(Context context, List<String> colors) {
 		this.context = context;
-		this.hairstyles = hairstyles;
+		this.colors = colors;
 	}
 
 	@Override
 	public int getCount() {
-		return hairstyles.size();
+		return colors.size();
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return hairstyles.get(position);
+		return colors.get(position);
 	}
 
 	@Override
@@ -43,7 +43,7 @@ public class HairstyleAdapter extends BaseAdapter {
 			swatch = new View(context);
 			swatch.setLayoutParams(new ViewGroup.LayoutParams(size, size));
 		}
-		swatch.setBackgroundColor(Color.parseColor(hairstyles.get(position)));
+		swatch.setBackgroundColor(Color.parseColor(colors.get(position)));
 		return swatch;
 	}
 }

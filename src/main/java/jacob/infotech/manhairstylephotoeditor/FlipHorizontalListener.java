@@ -6,12 +6,12 @@ import android.view.View;
  * Each click alternates the sub image between a flip(..., 2) version and the plain one. autoSave
  * holds which state comes next, and useAlpha records whether the flip is shown.
  */
-class ImageToggleClickListener
+class FlipHorizontalListener
         implements View.OnClickListener {
 
     final BeardPhotoEditorActivity activity;
 
-    ImageToggleClickListener(BeardPhotoEditorActivity activity) {
+    FlipHorizontalListener(BeardPhotoEditorActivity activity) {
         this.activity = activity;
     }
 

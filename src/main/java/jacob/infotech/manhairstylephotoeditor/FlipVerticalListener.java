@@ -3,13 +3,13 @@ package jacob.infotech.manhairstylephotoeditor;
 import android.view.View;
 
 /**
- * This is the same toggle as ImageToggleClickListener but with flip mode 1. canCompress holds the
+ * This is the same toggle as FlipHorizontalListener but with flip mode 1. canCompress holds the
  * next state, and isRotating records whether the flipped image is shown.
  */
-class EffectToggleClickListener implements View.OnClickListener {
+class FlipVerticalListener implements View.OnClickListener {
     final BeardPhotoEditorActivity activity;
 
-    EffectToggleClickListener(BeardPhotoEditorActivity activity) {
+    FlipVerticalListener(BeardPhotoEditorActivity activity) {
         this.activity = activity;
     }
 

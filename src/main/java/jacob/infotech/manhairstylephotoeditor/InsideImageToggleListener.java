@@ -2,11 +2,11 @@ package jacob.infotech.manhairstylephotoeditor;
 
 import android.view.View;
 
-class BeardToggleListener implements View.OnClickListener
+class InsideImageToggleListener implements View.OnClickListener
 {
     final BeardPhotoEditorActivity activity;
     
-    BeardToggleListener(final BeardPhotoEditorActivity activity) {
+    InsideImageToggleListener(final BeardPhotoEditorActivity activity) {
         this.activity = activity;
     }
     

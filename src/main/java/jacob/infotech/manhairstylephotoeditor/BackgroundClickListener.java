@@ -8,10 +8,10 @@ import java.io.IOException;
  * A tap on a background thumbnail, tagged with its index in backgroundList, makes that picture the
  * background layer.
  */
-class ToolbarClickListener implements View.OnClickListener {
+class BackgroundClickListener implements View.OnClickListener {
 	final BeardPhotoEditorActivity activity;
 
-	ToolbarClickListener(BeardPhotoEditorActivity activity) {
+	BackgroundClickListener(BeardPhotoEditorActivity activity) {
 		this.activity = activity;
 	}
 

@@ -2,11 +2,11 @@ package jacob.infotech.manhairstylephotoeditor;
 
 import android.view.View;
 
-class ActionClickListener implements View.OnClickListener
+class ColorPickerOpenListener implements View.OnClickListener
 {
     final BeardPhotoEditorActivity activity;
     
-    ActionClickListener(final BeardPhotoEditorActivity activity) {
+    ColorPickerOpenListener(final BeardPhotoEditorActivity activity) {
         this.activity = activity;
     }
     
