@@ -70,10 +70,10 @@ public class BeardPhotoEditorActivity extends Activity implements View.OnClickLi
 	 * launch in the same process.
 	 */
 	public static Uri sharedImageUri = null;
-	public static boolean stickerEnabled = true;
+	public static boolean insideImageOff = true;
 	public static boolean frameEnabled = true;
-	public static boolean autoSave = true;
-	public static boolean canCompress = true;
+	public static boolean flipHorizontalOff = true;
+	public static boolean flipVerticalOff = true;
 	static String dirPath = "";
 	Bitmap sourceBitmap, previewBitmap;
 	int backgroundColor, screenWidth, screenHeight, currentIndex = 0,
@@ -94,8 +94,8 @@ public class BeardPhotoEditorActivity extends Activity implements View.OnClickLi
 	ImageView imageEditView, subImageView;
 	SharedPreferences prefs;
 	SharedPreferences.Editor prefsEditor;
-	public boolean hasBorderFlag = false, isEditing = false,
-			useAlpha = false, isRotating = false, useBlur = false;
+	public boolean hasBorderFlag = false, insideImageOn = false,
+			flipHorizontalOn = false, flipVerticalOn = false, useBlur = false;
 	boolean busy, isHoneycomb = false, usesSticker;
 	Bitmap cachedBitmap, thumbBitmap, tempBitmap;
 	ProgressDialog progressDialog;

@@ -3,8 +3,9 @@ package jacob.infotech.manhairstylephotoeditor;
 import android.view.View;
 
 /**
- * Each click alternates the sub image between a flip(..., 2) version and the plain one. autoSave
- * holds which state comes next, and useAlpha records whether the flip is shown.
+ * Each click alternates the sub image between a flip(..., 2) version and the plain one.
+ * flipHorizontalOff holds which state comes next, and flipHorizontalOn records whether the flip is
+ * shown.
  */
 class FlipHorizontalListener
         implements View.OnClickListener {
@@ -17,34 +18,34 @@ class FlipHorizontalListener
 
     @Override
     public void onClick(View v) {
-        if (activity.autoSave) {
-            activity.useAlpha = true;
+        if (activity.flipHorizontalOff) {
+            activity.flipHorizontalOn = true;
 
-            // isEditing wins over useBlur. When editing, the layered bitmap is built first and
+            // insideImageOn wins over useBlur. With it, the layered bitmap is built first and
             // then given the glow. With neither flag set, the preview is used as is.
             if (!activity.useBlur
-                    && !activity.isEditing) {
+                    && !activity.insideImageOn) {
                 activity.subImageView.setImageBitmap(activity.flip(activity.previewBitmap, 2));
-            } else if (activity.isEditing) {
+            } else if (activity.insideImageOn) {
                 activity.subImageView.setImageBitmap(activity.flip(activity.addGlow(activity.createLayeredBitmap(activity.previewBitmap)), 2));
             } else {
                 activity.subImageView.setImageBitmap(activity.flip(activity.addGlow(activity.previewBitmap), 2));
             }
 
-            activity.autoSave = false;
+            activity.flipHorizontalOff = false;
         } else {
-            activity.useAlpha = false;
+            activity.flipHorizontalOn = false;
 
             if (!activity.useBlur
-                    && !activity.isEditing) {
+                    && !activity.insideImageOn) {
                 activity.subImageView.setImageBitmap(activity.previewBitmap);
-            } else if (activity.isEditing) {
+            } else if (activity.insideImageOn) {
                 activity.subImageView.setImageBitmap(activity.addGlow(activity.createLayeredBitmap(activity.previewBitmap)));
             } else {
                 activity.subImageView.setImageBitmap(activity.addGlow(activity.previewBitmap));
             }
 
-            activity.autoSave = true;
+            activity.flipHorizontalOff = true;
         }
     }
 }

@@ -11,13 +11,13 @@ class InsideImageToggleListener implements View.OnClickListener
     }
     
     /**
-     * Each click flips the static stickerEnabled flag and swaps the image between the layered and
+     * Each click flips the static insideImageOff flag and swaps the image between the layered and
      * plain source.
      */
     @Override
     public void onClick(final View view) {
-        if (BeardPhotoEditorActivity.stickerEnabled) {
-            this.activity.isEditing = true;
+        if (BeardPhotoEditorActivity.insideImageOff) {
+            this.activity.insideImageOn = true;
             if (this.activity.useBlur) {
                 // Only in the blur case is the layered bitmap kept in thumbBitmap.
                 this.activity.thumbBitmap = this.activity.createLayeredBitmap(this.activity.sourceBitmap);
@@ -26,18 +26,18 @@ class InsideImageToggleListener implements View.OnClickListener
             else {
                 this.activity.subImageView.setImageBitmap(this.activity.createLayeredBitmap(this.activity.sourceBitmap));
             }
-            BeardPhotoEditorActivity.stickerEnabled = false;
+            BeardPhotoEditorActivity.insideImageOff = false;
         }
         else {
             // Restores the unlayered source, with glow added when useBlur is set.
-            this.activity.isEditing = false;
+            this.activity.insideImageOn = false;
             if (this.activity.useBlur) {
                 this.activity.subImageView.setImageBitmap(this.activity.addGlow(this.activity.sourceBitmap));
             }
             else {
                 this.activity.subImageView.setImageBitmap(this.activity.sourceBitmap);
             }
-            BeardPhotoEditorActivity.stickerEnabled = true;
+            BeardPhotoEditorActivity.insideImageOff = true;
         }
     }
 }

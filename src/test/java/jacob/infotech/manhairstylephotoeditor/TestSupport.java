@@ -29,9 +29,9 @@ final class TestSupport {
         EditorRegistry.items = new ArrayList();
         EditorRegistry.croppedImage = null;
         SelectedImage.uri = null;
-        BeardPhotoEditorActivity.stickerEnabled = true;
-        BeardPhotoEditorActivity.autoSave = true;
-        BeardPhotoEditorActivity.canCompress = true;
+        BeardPhotoEditorActivity.insideImageOff = true;
+        BeardPhotoEditorActivity.flipHorizontalOff = true;
+        BeardPhotoEditorActivity.flipVerticalOff = true;
         BeardPhotoEditorActivity.dirPath = "";
         tasks = new PausedExecutorService();
         ShadowPausedAsyncTask.overrideExecutor(tasks);
