@@ -39,22 +39,22 @@ class AddTextTagListener
             ImageButton btnDel = (ImageButton) addTextView.findViewById(R.id.btn_del);
 
             labelView.setText(text);
-            // The delete dialog parses this tag as an index into layerList. screenPadding must
-            // therefore stay equal to the position the view takes in layerList.
-            labelView.setTag(activity.screenPadding);
-            btnDel.setTag(activity.screenPadding);
+            // The delete dialog parses this tag as an index into tagViews. tagCount must
+            // therefore stay equal to the position the view takes in tagViews.
+            labelView.setTag(activity.tagCount);
+            btnDel.setTag(activity.tagCount);
 
             addTextView.setOnTouchListener(activity.editTouchListener);
 
             btnDel.setOnClickListener(activity.deleteTagClickListener);
 
-            activity.layerList.add(addTextView);
-            activity.doneListeners.add(btnDel);
+            activity.tagViews.add(addTextView);
+            activity.tagDeleteButtons.add(btnDel);
             activity.editFrame.addView(addTextView, lp);
 
             // The counter is raised only after the view is added, so the next tag matches the next
             // list slot.
-            activity.screenPadding++;
+            activity.tagCount++;
         }
         activity.textInput.clearFocus();
         // The keyboard is hidden whether or not a tag was added.

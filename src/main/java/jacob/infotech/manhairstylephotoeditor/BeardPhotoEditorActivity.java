@@ -77,7 +77,7 @@ public class BeardPhotoEditorActivity extends Activity implements View.OnClickLi
 	static String dirPath = "";
 	Bitmap sourceBitmap, previewBitmap;
 	int backgroundColor, screenWidth, screenHeight, currentIndex = 0,
-			screenPadding;
+			tagCount;
 	DisplayMetrics displayMetrics;
 
 	InterstitialAd interstitialAd;
@@ -121,7 +121,7 @@ public class BeardPhotoEditorActivity extends Activity implements View.OnClickLi
 	int activeIndex = 0;
 	List backgroundList;
 	String[] flowerCrownStickers;
-	ArrayList layerList = new ArrayList(), doneListeners = new ArrayList();
+	ArrayList tagViews = new ArrayList(), tagDeleteButtons = new ArrayList();
 	View.OnClickListener filterClickListener = new FilterClickListener(this);
 
 	HorizontalListView hairColorList;
@@ -405,9 +405,9 @@ public class BeardPhotoEditorActivity extends Activity implements View.OnClickLi
 	 * Reads the file path from the DATA column. It throws when the query gives no cursor or no row,
 	 * or the provider has no such column; a cursor it gets is closed either way.
 	 */
-	public String getPathFromUri(Uri cameraUri) {
-		String value[] = { MediaStore.Images.Media.DATA };
-		Cursor cursor = getContentResolver().query(cameraUri, value, null,
+	public String getPathFromUri(Uri uri) {
+		String[] projection = { MediaStore.Images.Media.DATA };
+		Cursor cursor = getContentResolver().query(uri, projection, null,
 				null, null);
 		try {
 			int position = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);

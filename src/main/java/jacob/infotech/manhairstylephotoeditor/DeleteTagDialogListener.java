@@ -22,7 +22,7 @@ class DeleteTagDialogListener
 
             case DialogInterface.BUTTON_POSITIVE:
                 // Yes button clicked
-                ((View) owner.activity.layerList.get(Integer.parseInt(anchorView.getTag().toString()))).setVisibility(View.GONE);
+                ((View) owner.activity.tagViews.get(Integer.parseInt(anchorView.getTag().toString()))).setVisibility(View.GONE);
 
                 break;
 

@@ -119,7 +119,7 @@ public class FinalInstaSquare extends Activity {
 		bindViews();
 
 		// With "check" true the path comes from BeardPhotoEditorActivity.sharedImageUri; otherwise
-		// it comes from the "ImagePath" extra, as MyCreationActivity.openEditor sends it.
+		// it comes from the "ImagePath" extra, as MyCreationActivity.openCreation sends it.
 		boolean isFromPlayer = getIntent().getBooleanExtra("check", false);
 		if (isFromPlayer) {
 			imagePath = BeardPhotoEditorActivity.sharedImageUri.getPath();

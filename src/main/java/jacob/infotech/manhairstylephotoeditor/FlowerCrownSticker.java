@@ -102,11 +102,11 @@ public class FlowerCrownSticker extends Activity implements OnItemClickListener 
 		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
 			case 101:
-				String imgName = data.getStringExtra("dirPath");
+				String dirPath = data.getStringExtra("dirPath");
 				String imageName = data.getStringExtra("imagName");
 
 				Intent intent = new Intent();
-				intent.putExtra("dirPath", imgName);
+				intent.putExtra("dirPath", dirPath);
 				intent.putExtra("imagName", imageName);
 				intent.putExtra("check", true);
 
@@ -184,7 +184,7 @@ public class FlowerCrownSticker extends Activity implements OnItemClickListener 
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> Parent, View view, int position,
+	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		StickerItem item = items.get(position);
 

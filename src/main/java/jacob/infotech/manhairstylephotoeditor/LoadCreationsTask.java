@@ -75,7 +75,7 @@ class LoadCreationsTask extends AsyncTask<Void, Void, Boolean>
             this.progressDialog.dismiss();
         }
         // The adapter is kept in a static field on MyCreationActivity and replaced on each load.
-        MyCreationActivity.imageCallback = new GalleryAdapter(this.owner, this.owner.images, this.owner.imageLoader);
-        this.owner.imageGrid.setAdapter(MyCreationActivity.imageCallback);
+        MyCreationActivity.galleryAdapter = new GalleryAdapter(this.owner, this.owner.images, this.owner.imageLoader);
+        this.owner.imageGrid.setAdapter(MyCreationActivity.galleryAdapter);
     }
 }

@@ -34,7 +34,7 @@ import java.util.ArrayList;
  */
 public class MyCreationActivity extends Activity {
 
-	public static GalleryAdapter imageCallback;
+	public static GalleryAdapter galleryAdapter;
 	ImageLoader imageLoader;
 	GridView imageGrid;
 	TextView titleView;
@@ -68,7 +68,7 @@ public class MyCreationActivity extends Activity {
 	 * FinalInstaSquare starts first and the interstitial shows over it. If the ad failed to build
 	 * in onCreate, the resulting exception is swallowed here.
 	 */
-	public void openEditor(String imagePath) {
+	public void openCreation(String imagePath) {
 		Intent i = new Intent(MyCreationActivity.this, FinalInstaSquare.class);
 		i.putExtra("ImagePath",
 				imagePath);

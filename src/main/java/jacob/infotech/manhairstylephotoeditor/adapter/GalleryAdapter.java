@@ -62,6 +62,6 @@ public class GalleryAdapter extends BaseAdapter implements View.OnClickListener 
 
 	@Override
 	public void onClick(View view) {
-		owner.openEditor((String) view.getTag());
+		owner.openCreation((String) view.getTag());
 	}
 }
