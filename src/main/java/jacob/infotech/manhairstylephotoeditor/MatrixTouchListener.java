@@ -40,21 +40,21 @@ public class MatrixTouchListener implements View.OnTouchListener {
     }
 
     private float spacing(MotionEvent event) {
-        float f = event.getX(0) - event.getX(1);
-        float f1 = event.getY(0) - event.getY(1);
-        return (float) Math.sqrt(f * f + f1 * f1);
+        float x = event.getX(0) - event.getX(1);
+        float y = event.getY(0) - event.getY(1);
+        return (float) Math.sqrt(x * x + y * y);
     }
 
     private void computeMidPoint(PointF pointf, MotionEvent event) {
-        float f = event.getX(0) + event.getX(1);
-        float f1 = event.getY(0) + event.getY(1);
-        pointf.set(f / 2.0F, f1 / 2.0F);
+        float x = event.getX(0) + event.getX(1);
+        float y = event.getY(0) + event.getY(1);
+        pointf.set(x / 2.0F, y / 2.0F);
     }
 
     private float angleOf(MotionEvent event) {
-        double d = event.getX(0) - event.getX(1);
-        double d1 = event.getY(0) - event.getY(1);
-        return (float) Math.toDegrees(Math.atan2(d1, d));
+        double x = event.getX(0) - event.getX(1);
+        double y = event.getY(0) - event.getY(1);
+        return (float) Math.toDegrees(Math.atan2(y, x));
     }
 
     @Override
@@ -90,21 +90,21 @@ public class MatrixTouchListener implements View.OnTouchListener {
                     matrix.set(savedMatrix);
                     matrix.postTranslate(event.getX() - startPoint.x, event.getY() - startPoint.y);
                 } else if (touchMode == 2 && event.getPointerCount() == 2) {
-                    float f = spacing(event);
+                    float distance = spacing(event);
                     matrix.set(savedMatrix);
                     // A spacing of 10 pixels or less is skipped to avoid dividing by a tiny start
                     // distance. For example, fingers moving from 100 to 150 apart scale by 1.5
                     // about the midpoint.
-                    if (f > 10f) {
-                        float f1 = f / oldDist;
-                        matrix.postScale(f1, f1, midPoint.x, midPoint.y);
+                    if (distance > 10f) {
+                        float scale = distance / oldDist;
+                        matrix.postScale(scale, scale, midPoint.x, midPoint.y);
                     }
                     if (pointerCoords != null) {
                         angle = angleOf(event);
-                        float f2 = angle - oldAngle;
+                        float rotation = angle - oldAngle;
                         // Rotates about the view centre, not the finger midpoint, by the angle
                         // change since the second finger went down.
-                        matrix.postRotate(f2, view.getMeasuredWidth() / 2, view.getMeasuredHeight() / 2);
+                        matrix.postRotate(rotation, view.getMeasuredWidth() / 2, view.getMeasuredHeight() / 2);
                     }
                 }
                 break;
