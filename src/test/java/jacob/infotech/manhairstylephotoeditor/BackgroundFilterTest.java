@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 8 and 9: the background and filters menus of the editor. */
+/** The background and filters menus of the editor. */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundFilterTest {
 

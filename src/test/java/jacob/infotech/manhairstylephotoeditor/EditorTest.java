@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs 5, 6, 7, 18: the editor's photo and touch, edit and popular menus, back. */
+/** The editor's photo and touch, edit and popular menus, back. */
 @RunWith(RobolectricTestRunner.class)
 public class EditorTest {
     private Bitmap photo;

@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs 15 and 16: the final screen and the grid of saved creations. */
+/** The final screen and the grid of saved creations. */
 @RunWith(RobolectricTestRunner.class)
 public class FinalCreationsTest {
     private File folder;

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The rules behind job 9: ImageFilter's styles and ImageEffects' colour arithmetic. */
+/** The rules behind the filters: ImageFilter's styles and ImageEffects' colour arithmetic. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageFilterTest {
     private static final int PIXEL = Color.rgb(200, 100, 50);

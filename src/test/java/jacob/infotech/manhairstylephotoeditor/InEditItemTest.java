@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The touch rules of a sticker on the photo (jobs 10 and 12). */
+/** The touch rules of a sticker on the photo. */
 @RunWith(RobolectricTestRunner.class)
 public class InEditItemTest {
     private BeardPhotoEditorActivity editor;

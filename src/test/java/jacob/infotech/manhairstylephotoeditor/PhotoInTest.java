@@ -37,7 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 2, 3, 4: camera and gallery photos reach the crop screen, and the crop the editor. */
+/** Camera and gallery photos reach the crop screen, and the crop the editor. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoInTest {
     private MainActivity main;

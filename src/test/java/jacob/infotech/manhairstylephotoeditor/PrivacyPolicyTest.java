@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 17: the privacy page, online when connected, else the bundled copy. */
+/** The privacy page, online when connected, else the bundled copy. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyPolicyTest {
 

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1: the launcher opens the main screen after its delay. Also the README's start command. */
+/** The launcher opens the main screen after its delay. Also the README's start command. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashScreenTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 10, 11 and 12: hair stickers, hair colour and the sticker library. */
+/** Hair stickers, hair colour and the sticker library. */
 @RunWith(RobolectricTestRunner.class)
 public class StickerTest {
     private BeardPhotoEditorActivity editor;

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 13 and 14: text tags on the photo, and saving the edited square. */
+/** Text tags on the photo, and saving the edited square. */
 @RunWith(RobolectricTestRunner.class)
 public class TextTagSaveTest {
     private BeardPhotoEditorActivity editor;
